@@ -16,7 +16,7 @@ import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.valvivio.gsdk.api.APIInfo;
-import com.valvivio.gsdk.utils.XXTEA;
+import org.xxtea.XXTEA;
 import com.safedk.android.utils.Logger;
 import com.tenjin.android.TenjinSDK;
 import com.umeng.commonsdk.UMConfigure;

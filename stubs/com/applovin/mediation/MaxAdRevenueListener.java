@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the AppLovin MAX SDK (an ad service that cannot be had here), written from this
+ * project's calls only; see README.md.
+ */
+package com.applovin.mediation;
+
+public interface MaxAdRevenueListener {
+    void onAdRevenuePaid(MaxAd ad);
+}
