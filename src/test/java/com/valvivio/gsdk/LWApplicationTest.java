@@ -13,8 +13,6 @@ import android.content.res.AssetManager;
 import android.os.Looper;
 
 import com.valvivio.gsdk.api.APIInfo;
-import com.valvivio.gsdk.api.APIResponse;
-import com.valvivio.gsdk.api.IAPICallListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,15 +117,7 @@ public class LWApplicationTest {
         LWSDK.setFirebaseAnalytics(null);
         ActivityController<Activity> game = TestSupport.gameActivity();
         assertNotNull(LWSDK.getFirebaseAnalytics());
-        LWSDK.init(game.get(), new AdInitParam(), new IAPICallListener() {
-            @Override
-            public void onSuccess(APIResponse response) {
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-            }
-        });
+        LWSDK.init(game.get(), new AdInitParam(), TestSupport.recorder(new ArrayList<>()));
         ActivityController<Activity> other = Robolectric.buildActivity(Activity.class).setup();
         LWSDK.setTenjinSdkKey("KEY");
         ShadowLog.clear();

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 
 import com.valvivio.gsdk.ad.AdManager;
-import com.valvivio.gsdk.api.APIResponse;
-import com.valvivio.gsdk.api.IAPICallListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,17 +27,7 @@ public class LWSDKTest {
         List<String> results = new ArrayList<>();
         LWSDK.setGaid(null);
 
-        LWSDK.init(game, new AdInitParam(), new IAPICallListener() {
-            @Override
-            public void onSuccess(APIResponse response) {
-                results.add("success");
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                results.add("fail " + code);
-            }
-        });
+        LWSDK.init(game, new AdInitParam(), TestSupport.recorder(results));
 
         assertSame(game, LWSDK.getGameActivity());
         assertEquals("cf95dc53f383f9a836fd749f3ef439cd", DeviceInfo.getDeviceID());

@@ -68,7 +68,18 @@ public final class TestSupport {
      */
     public static Activity startAdModule(AdInitParam param, List<String> results) throws IOException {
         Activity activity = gameActivity().get();
-        AdManager.getInstance().init(param, activity, new IAPICallListener() {
+        AdManager.getInstance().init(param, activity, recorder(results));
+        try (InputStream in = TestSupport.class.getResourceAsStream("/ad_conf.json")) {
+            ClassifyConfManager.getInstance().initConf(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        return activity;
+    }
+
+    /**
+     * A listener that adds "success" or "fail CODE" to results.
+     */
+    public static IAPICallListener recorder(List<String> results) {
+        return new IAPICallListener() {
             @Override
             public void onSuccess(APIResponse response) {
                 results.add("success");
@@ -78,11 +89,7 @@ public final class TestSupport {
             public void onFail(int code, String msg) {
                 results.add("fail " + code);
             }
-        });
-        try (InputStream in = TestSupport.class.getResourceAsStream("/ad_conf.json")) {
-            ClassifyConfManager.getInstance().initConf(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-        return activity;
+        };
     }
 
     /**

@@ -27,15 +27,9 @@ public class BasicAPI {
     public static final int ERROR_PARSE = -2;
 
     public static void reportApplyResult(String loc, String platform, String adId, String adType, int result, long applyTime, JSONObject extra, IAPICallListener listener) {
-        JSONObject body = new JSONObject();
+        JSONObject body = adReport(loc, platform, adId, adType, result, extra);
         try {
-            body.put("loc", loc);
-            body.put("platform", platform);
-            body.put("ad_id", adId);
-            body.put("ad_type", adType);
-            body.put("result", result);
             body.put("apply_time", applyTime);
-            body.put("extra", extra);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -43,17 +37,11 @@ public class BasicAPI {
     }
 
     public static void reportFinishAdVideo(String loc, String platform, String adId, String adType, int result, float duration, float playDuration, String serverEid, JSONObject extra, float reserved1, float reserved2, IAPICallListener listener) {
-        JSONObject body = new JSONObject();
+        JSONObject body = adReport(loc, platform, adId, adType, result, extra);
         try {
-            body.put("loc", loc);
-            body.put("platform", platform);
-            body.put("ad_id", adId);
-            body.put("ad_type", adType);
-            body.put("result", result);
             body.put("duration", duration);
             body.put("play_duration", playDuration);
             body.put("server_eid", serverEid);
-            body.put("extra", extra);
             body.put("reserved1", reserved1);
             body.put("reserved2", reserved2);
         } catch (JSONException e) {
@@ -70,6 +58,21 @@ public class BasicAPI {
             e.printStackTrace();
         }
         post("/user/device_info", body, listener);
+    }
+
+    private static JSONObject adReport(String loc, String platform, String adId, String adType, int result, JSONObject extra) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("loc", loc);
+            body.put("platform", platform);
+            body.put("ad_id", adId);
+            body.put("ad_type", adType);
+            body.put("result", result);
+            body.put("extra", extra);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return body;
     }
 
     private static void post(String path, JSONObject body, IAPICallListener listener) {

@@ -15,8 +15,6 @@ import android.os.Looper;
 
 import com.valvivio.gsdk.AdInitParam;
 import com.valvivio.gsdk.TestSupport;
-import com.valvivio.gsdk.api.APIResponse;
-import com.valvivio.gsdk.api.IAPICallListener;
 import com.valvivio.gsdk.backend.max.MaxBannerAd;
 import com.valvivio.gsdk.backend.max.MaxFeedAd;
 import com.valvivio.gsdk.backend.max.MaxFullscreenVideoAd;
@@ -60,7 +58,7 @@ public class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("success"), results);
 
-        AdManager.getInstance().onApplicationInit(activity, listener());
+        AdManager.getInstance().init(new AdInitParam(), activity, TestSupport.recorder(results));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(first, second);
@@ -69,7 +67,7 @@ public class AdManagerTest {
         assertEquals(Arrays.asList("success", "success"), results);
         assertTrue(activity.getSharedPreferences("data_cache", Context.MODE_PRIVATE).getBoolean("isShowConsentDialog", false));
 
-        AdManager.getInstance().onApplicationInit(activity, listener());
+        AdManager.getInstance().init(new AdInitParam(), activity, TestSupport.recorder(results));
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(second, ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(3, results.size());
@@ -106,19 +104,5 @@ public class AdManagerTest {
         assertEquals(adId, ad.adId);
         assertEquals(loc, ad.loc);
         assertEquals("max", ad.platform);
-    }
-
-    private IAPICallListener listener() {
-        return new IAPICallListener() {
-            @Override
-            public void onSuccess(APIResponse response) {
-                results.add("success");
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                results.add("fail " + code);
-            }
-        };
     }
 }

@@ -7,11 +7,16 @@ import android.os.Looper;
 
 import com.valvivio.gsdk.TestSupport;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,5 +54,23 @@ public class BasicAPITest {
         TestSupport.await(() -> answers.size() == 3);
         assertTrue(answers.get(2), answers.get(2).startsWith("fail " + BasicAPI.ERROR_NETWORK + " "));
         assertEquals(1, server.reports().size());
+    }
+
+    @Test
+    public void anAnswerThatIsNotJsonIsAParseError() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] body = "<html>busy</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
+        APIInfo.setServerUrl("http://127.0.0.1:" + http.getAddress().getPort());
+
+        BasicAPI.userDeviceInfoUpdate("gaid", listener);
+        TestSupport.await(() -> answers.size() == 1);
+        http.stop(0);
+        assertTrue(answers.get(0), answers.get(0).startsWith("fail " + BasicAPI.ERROR_PARSE + " "));
     }
 }
