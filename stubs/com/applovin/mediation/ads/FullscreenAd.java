@@ -50,6 +50,14 @@ abstract class FullscreenAd {
         });
     }
 
+    /**
+     * Drops the loaded ad and any pending load callback.
+     */
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        readyAd = null;
+    }
+
     public void showAd() {
         MaxAd ad = readyAd;
         if (ad == null) {

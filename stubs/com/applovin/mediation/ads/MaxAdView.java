@@ -86,6 +86,15 @@ public class MaxAdView extends FrameLayout {
         mainHandler.removeCallbacks(refresh);
     }
 
+    /**
+     * Stops refresh and any pending load; the view sends no more callbacks.
+     */
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        listener = null;
+        revenueListener = null;
+    }
+
     private void scheduleRefresh() {
         mainHandler.removeCallbacks(refresh);
         mainHandler.postDelayed(refresh, REFRESH_INTERVAL_MILLIS);

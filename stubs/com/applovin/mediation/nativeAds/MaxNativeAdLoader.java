@@ -55,4 +55,12 @@ public class MaxNativeAdLoader {
     public void destroy(MaxAd ad) {
         liveAds.remove(ad);
     }
+
+    /**
+     * Drops any pending load callback and every ad this loader still holds.
+     */
+    public void destroy() {
+        mainHandler.removeCallbacksAndMessages(null);
+        liveAds.clear();
+    }
 }

@@ -171,7 +171,7 @@ public class DeviceInfo {
         model = android.os.Build.MODEL;
         brand = android.os.Build.BRAND;
         // Add language
-        language = Locale.getDefault().getCountry();
+        language = Locale.getDefault().getLanguage();
         // Get device pixel ratio and logical window resolution
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);

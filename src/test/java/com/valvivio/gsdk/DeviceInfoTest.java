@@ -44,7 +44,7 @@ public class DeviceInfoTest {
         assertEquals("android", DeviceInfo.getPlatform());
         assertEquals(Build.MODEL, DeviceInfo.getModel());
         assertEquals(Build.BRAND, DeviceInfo.getBrand());
-        assertEquals("US", DeviceInfo.getLanguage());
+        assertEquals("en", DeviceInfo.getLanguage());
         assertEquals(String.valueOf(activity.getResources().getDisplayMetrics().densityDpi), DeviceInfo.getPixelRatio());
         assertEquals(String.valueOf(activity.getResources().getDisplayMetrics().widthPixels), DeviceInfo.getScreenWidth());
         assertEquals(String.valueOf(activity.getResources().getDisplayMetrics().heightPixels), DeviceInfo.getWindowHeight());

@@ -38,8 +38,8 @@ public class MaxBannerAd extends BannerAd implements MaxAdViewAdListener {
 
     private MaxAdView mBannerView;
     /**
-     * Set on the first successful load and never cleared; showAd and hideAd do nothing until it is
-     * true.
+     * Set on each successful load and cleared by releaseAd; showAd and hideAd do nothing until it
+     * is true.
      */
     private boolean isLoadSuccess = false;
     /**
@@ -53,7 +53,8 @@ public class MaxBannerAd extends BannerAd implements MaxAdViewAdListener {
      */
     private boolean isFirstShow = true;
     /**
-     * Start of the current display window; reset by showAd and by each counted revenue event.
+     * Start of the current display window; reset by showAd and by each counted revenue event, and
+     * 0 while no window is open.
      */
     private long mStartTime = 0L;
     /**
@@ -93,6 +94,10 @@ public class MaxBannerAd extends BannerAd implements MaxAdViewAdListener {
                     // INVISIBLE keeps the view attached and laid out, so showAd can reuse it
                     // without adding it again.
                     mBannerView.setVisibility(View.INVISIBLE);
+                    // Nothing is reported before the first showAd, nor twice for one window.
+                    if (this.mStartTime == 0L) {
+                        return;
+                    }
 
                     // For example, shown at 1000 s and hidden at 1030 s gives 30, which is sent as
                     // both durations.
@@ -132,6 +137,7 @@ public class MaxBannerAd extends BannerAd implements MaxAdViewAdListener {
                     // Re-arms the skip, so the first revenue event after the next showAd is not
                     // counted.
                     isFirstShow = true;
+                    mStartTime = 0L;
 
                 }
             }
@@ -143,6 +149,7 @@ public class MaxBannerAd extends BannerAd implements MaxAdViewAdListener {
     public void loadAd(float expectX, float expectY) {
         Activity activity = AdManager.getInstance().getActivity();
         if (activity != null) {
+            releaseAd();
             // The first onAdLoaded keeps this value; refresh loads overwrite it.
             applyTime = System.currentTimeMillis() / 1000;
             // Each call replaces mBannerView with a new view bound to adId and wires its listeners
@@ -394,9 +401,15 @@ public class MaxBannerAd extends BannerAd implements MaxAdViewAdListener {
 
     @Override
     public void releaseAd() {
-        // Only drops the reference. hideAd skips its work while it is null, and a new loadAd
-        // creates a fresh view.
+        // Reports an open display window, then takes the view out of the container and destroys
+        // it. showAd and hideAd do nothing until a new loadAd fills again.
+        hideAd();
+        if (mBannerView != null) {
+            AdManager.getInstance().getExpressContainer().removeView(mBannerView);
+            mBannerView.destroy();
+        }
         mBannerView = null;
+        isLoadSuccess = false;
     }
 
     @Override

@@ -126,7 +126,11 @@ public class MaxFeedAd extends FeedAd {
                     adView = nativeAdView;
 
                     // showAd needs this to be true, and hideAd reports exposure only when it is.
+                    // The new ad starts with no error, click or show time of its own.
                     isLoadSuccess = true;
+                    mError = false;
+                    mClick = false;
+                    mStartTime = 0;
 
                     if (listener != null) {
                         listener.onAdLoaded(MaxFeedAd.this);
@@ -198,8 +202,8 @@ public class MaxFeedAd extends FeedAd {
 
             if(isLoadSuccess && !mError){
                 // Whole seconds are subtracted before widening to float, e.g. shown at 100 s and
-                // hidden at 107 s gives 7.0.
-                float exposure_duration = System.currentTimeMillis()/1000 - mStartTime;
+                // hidden at 107 s gives 7.0; an ad that was never shown gives 0.
+                float exposure_duration = mStartTime == 0 ? 0 : System.currentTimeMillis()/1000 - mStartTime;
 
                 JSONObject ext_info = new JSONObject();
                 if (!maxNetworkName.isEmpty()) {
@@ -249,6 +253,11 @@ public class MaxFeedAd extends FeedAd {
 
     @Override
     public void releaseAd() {
-
+        // Hides and frees the current ad, then destroys the loader; the next loadAd makes another.
+        hideAd();
+        if (nativeAdLoader != null) {
+            nativeAdLoader.destroy();
+            nativeAdLoader = null;
+        }
     }
 }

@@ -39,6 +39,7 @@ public class MaxFullscreenVideoAd extends FullScreenVideoAd implements MaxAdList
         Activity activity = AdManager.getInstance().getActivity();
 
         if (activity != null) {
+            releaseAd();
             mInterstitialAd = new MaxInterstitialAd(adId, activity);
             mInterstitialAd.setListener(this);
 
@@ -59,14 +60,17 @@ public class MaxFullscreenVideoAd extends FullScreenVideoAd implements MaxAdList
 
     @Override
     public void showAd() {
-        // Nothing is shown and no callback fires when the ad is not ready.
-        if (mInterstitialAd.isReady()) {
+        // Nothing is shown and no callback fires when the ad is not loaded or not ready.
+        if (mInterstitialAd != null && mInterstitialAd.isReady()) {
             mInterstitialAd.showAd();
         }
     }
 
     @Override
     public void releaseAd() {
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
         mInterstitialAd = null;
     }
 
@@ -166,6 +170,9 @@ public class MaxFullscreenVideoAd extends FullScreenVideoAd implements MaxAdList
         Log.i(TAG, "全屏视频展示, Loc: " + loc);
         //记录展示开始时间
         mVideoStartTime = System.currentTimeMillis()/1000;
+        // This display has had no click yet, and an earlier load or display failure is over.
+        mVideoClick = false;
+        mVideoError = false;
         if (listener != null) {
             listener.onAdShow(this);
         }
@@ -178,8 +185,8 @@ public class MaxFullscreenVideoAd extends FullScreenVideoAd implements MaxAdList
             listener.onAdClose(this);
         }
 
-        // Failures have already sent their finish report with code 1000, so the close report is
-        // skipped.
+        // A failure since the last display has already sent its finish report with code 1000, so
+        // the close report is skipped.
         if(!mVideoError){
             //上报视频播放数据
             float exposure_duration = System.currentTimeMillis()/1000 - mVideoStartTime;

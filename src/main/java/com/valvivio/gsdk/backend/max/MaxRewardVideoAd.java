@@ -35,7 +35,8 @@ public class MaxRewardVideoAd extends RewardVideoAd implements MaxRewardedAdList
     private long mVideoStartTime = 0;
     private boolean mVideoClick = false;
     /**
-     * Set on load or display failure. While true, the reward path sends no finish report.
+     * Set on load or display failure and cleared when an ad is displayed. While true, the reward
+     * path sends no finish report.
      */
     private boolean mVideoError = false;
 
@@ -171,7 +172,9 @@ public class MaxRewardVideoAd extends RewardVideoAd implements MaxRewardedAdList
 
     @Override
     public void onAdDisplayed(MaxAd maxAd) {
-
+        // This display has had no click yet, and an earlier load or display failure is over.
+        mVideoClick = false;
+        mVideoError = false;
     }
 
     @Override
@@ -248,7 +251,7 @@ public class MaxRewardVideoAd extends RewardVideoAd implements MaxRewardedAdList
             listener.onAdVerify(this,true);
         }
 
-        // A load or display error earlier on this instance suppresses the finish report even when
+        // A load or display error since the last display suppresses the finish report even when
         // the reward arrives.
         if (!mVideoError) {
             long videoEndTime = System.currentTimeMillis() / 1000;
@@ -282,14 +285,14 @@ public class MaxRewardVideoAd extends RewardVideoAd implements MaxRewardedAdList
 
     @Override
     public void releaseAd() {
-        // showAd must not be called after this unless loadAd runs again.
+        // showAd does nothing after this until loadAd runs again.
         mRewardVideoAd = null;
     }
 
     @Override
     public void showAd() {
-        // Does nothing when the ad is not ready. No error is signalled.
-        if (mRewardVideoAd.isReady()) {
+        // Does nothing when the ad is not loaded or not ready. No error is signalled.
+        if (mRewardVideoAd != null && mRewardVideoAd.isReady()) {
             mRewardVideoAd.showAd();
         }
     }

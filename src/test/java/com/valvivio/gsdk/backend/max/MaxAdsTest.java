@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -93,6 +94,35 @@ public class MaxAdsTest {
     }
 
     @Test
+    public void bannerReportsOnlyOpenWindowsAndLetsGoOfItsViews() throws Exception {
+        BannerAd banner = AdManager.getInstance().createBannerAd("max", "banner_loc");
+        banner.setListener(new BannerEvents());
+        banner.loadAd(0, 50);
+        awaitApply(1);
+        banner.hideAd();
+
+        banner.showAd(0, 50);
+        FrameLayout container = AdManager.getInstance().getExpressContainer();
+        View first = container.getChildAt(container.getChildCount() - 1);
+        banner.hideAd();
+        banner.hideAd();
+        awaitFinish(1);
+
+        banner.showAd(0, 50);
+        banner.loadAd(0, 50);
+        assertNull(first.getParent());
+        awaitApply(2);
+        banner.showAd(0, 50);
+        View second = container.getChildAt(container.getChildCount() - 1);
+        banner.releaseAd();
+        assertNull(second.getParent());
+        banner.showAd(0, 50);
+        Thread.sleep(200);
+        TestSupport.await(() -> true);
+        assertEquals(3, TestSupport.reports(server, ReportServer.FINISH).size());
+    }
+
+    @Test
     public void feedShowsAtItsPlaceAndReportsWhenHidden() {
         FeedAd feed = AdManager.getInstance().createFeedAd("max", "feed_loc");
         feed.setListener(new FeedEvents());
@@ -131,6 +161,33 @@ public class MaxAdsTest {
     }
 
     @Test
+    public void feedStartsEachLoadWithoutTheLastOnesErrorClickOrShowTime() throws Exception {
+        FeedAd feed = AdManager.getInstance().createFeedAd("max", "failing_loc");
+        feed.setListener(new FeedEvents());
+        feed.loadAd(300, 100);
+        assertFailureReported(0);
+
+        feed.setAdId("feed-unit");
+        feed.loadAd(300, 100);
+        awaitApply(2);
+        feed.hideAd();
+        assertEquals(0.0, awaitFinish(2).get("duration"));
+
+        feed.loadAd(300, 100);
+        awaitApply(3);
+        feed.showAd(0, 0);
+        FrameLayout container = AdManager.getInstance().getExpressContainer();
+        container.getChildAt(container.getChildCount() - 1).performClick();
+        feed.hideAd();
+        assertEquals(1.0, awaitFinish(3).get("result"));
+
+        feed.loadAd(300, 100);
+        awaitApply(4);
+        feed.hideAd();
+        assertEquals(0.0, awaitFinish(4).get("result"));
+    }
+
+    @Test
     public void fullScreenVideoShowsAndReportsWhenClosed() {
         FullScreenVideoAd video = AdManager.getInstance().createFullScreenVideoAd("max", "video_loc");
         video.setListener(new VideoEvents());
@@ -165,6 +222,33 @@ public class MaxAdsTest {
     }
 
     @Test
+    public void fullScreenVideoReportsCloseAfterAnEarlierFailureWithOnlyItsOwnClick() {
+        AdModule.getInstance().fullScreenAdErrorList.clear();
+        FullScreenVideoAd video = AdManager.getInstance().createFullScreenVideoAd("max", "failing_loc");
+        video.setListener(new VideoEvents());
+        video.loadAd();
+        assertFailureReported(0);
+
+        video.setAdId("video-unit");
+        video.loadAd();
+        awaitApply(2);
+        video.showAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tapAdThenClose();
+        assertEquals(1.0, awaitFinish(2).get("result"));
+
+        video.loadAd();
+        awaitApply(3);
+        video.showAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(0.0, awaitFinish(3).get("result"));
+
+        video.releaseAd();
+        video.showAd();
+    }
+
+    @Test
     public void rewardVideoVerifiesTheRewardAndReportsIt() {
         RewardVideoAd reward = AdManager.getInstance().createRewardVideoAd("max", "reward_loc");
         reward.setListener(new RewardEvents());
@@ -196,6 +280,26 @@ public class MaxAdsTest {
 
         assertEquals(2, server.reports().size());
         assertEquals(Arrays.asList("error -1", "error -1"), events);
+    }
+
+    @Test
+    public void rewardVideoReportsTheRewardAfterAnEarlierFailure() {
+        AdModule.getInstance().rewardAdErrorList.clear();
+        RewardVideoAd reward = AdManager.getInstance().createRewardVideoAd("max", "failing_loc");
+        reward.setListener(new RewardEvents());
+        reward.loadAd();
+        assertFailureReported(0);
+
+        reward.setAdId("reward-unit");
+        reward.loadAd();
+        awaitApply(2);
+        reward.showAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tapAdThenClose();
+        assertEquals(1.0, awaitFinish(2).get("result"));
+
+        reward.releaseAd();
+        reward.showAd();
     }
 
     /**
