@@ -21,7 +21,6 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinUserService;
 import com.facebook.ads.AdSettings;
-import com.facebook.j;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.valvivio.gsdk.AdInitParam;
 import com.valvivio.gsdk.ClassifyConfManager;
@@ -351,7 +350,6 @@ public class AdManager {
      * activity field set by init.
      */
     public void onApplicationInit(Context context, IAPICallListener listener) {
-        j.a(new String[0]);
         AdSettings.setDataProcessingOptions(new String[]{});
         // The mediation provider has to be set before initializeSdk for MAX mediation to be used.
         AppLovinSdk.getInstance(context).setMediationProvider( "max" );
