@@ -168,8 +168,8 @@ public class DeviceInfo {
     public static void init(final Activity activity) {
         // Add device model
         platform = "android";
-        model = android.os.Build.MODEL;
-        brand = android.os.Build.BRAND;
+        model = Build.MODEL;
+        brand = Build.BRAND;
         // Add language
         language = Locale.getDefault().getLanguage();
         // Get device pixel ratio and logical window resolution

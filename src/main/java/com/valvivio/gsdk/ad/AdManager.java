@@ -105,9 +105,9 @@ public class AdManager {
             adType = AdType.REWARD_VIDEO;
         } else if (type.equals("splash")) {
             adType = AdType.SPLASH;
-        } else if (type.equals(("feed"))) {
+        } else if (type.equals("feed")) {
             adType = AdType.FEED;
-        } else if (type.equals(("interstitial"))) {
+        } else if (type.equals("interstitial")) {
             adType = AdType.INTERACTION;
         }
         return adType;

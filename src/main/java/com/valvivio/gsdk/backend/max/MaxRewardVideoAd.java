@@ -59,7 +59,7 @@ public class MaxRewardVideoAd extends RewardVideoAd implements MaxRewardedAdList
 
     @Override
     public void loadAd() {
-        Activity activity = (Activity) AdManager.getInstance().getActivity();
+        Activity activity = AdManager.getInstance().getActivity();
 
         if (activity != null) {
             mRewardVideoAd = MaxRewardedAd.getInstance(this.adId, activity);
