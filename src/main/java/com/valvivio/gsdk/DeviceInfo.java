@@ -74,12 +74,12 @@ public class DeviceInfo {
             info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_SIGNATURES);
             byte[] cert = info.signatures[0].toByteArray();
             MessageDigest md = MessageDigest.getInstance("SHA1");
-            byte[] publicKey = md.digest(cert);
+            byte[] fingerprint = md.digest(cert);
             StringBuffer hexString = new StringBuffer();
-            for (int i = 0; i < publicKey.length; i++) {
+            for (int i = 0; i < fingerprint.length; i++) {
                 // The mask turns a signed byte into 0..255, so -1 becomes "FF" rather than
                 // "FFFFFFFF".
-                String appendString = Integer.toHexString(0xFF & publicKey[i]).toUpperCase(Locale.US);
+                String appendString = Integer.toHexString(0xFF & fingerprint[i]).toUpperCase(Locale.US);
                 // Pads single digits, e.g. 0x0A gives "A", which becomes "0A".
                 if (appendString.length() == 1) hexString.append("0");
                 hexString.append(appendString);
@@ -228,8 +228,8 @@ public class DeviceInfo {
         }
         androidID = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         Log.i("LWSDK", "Android ID: " + androidID);
-        // A null ANDROID_ID would throw here, because md5Decode32 calls content.getBytes.
-        deviceID = md5Decode32(androidID);
+        // A null ANDROID_ID would throw here, because md5Hex calls content.getBytes.
+        deviceID = md5Hex(androidID);
 
         sha1Sign = getCertificateFingerprint(activity);
     }
@@ -237,7 +237,7 @@ public class DeviceInfo {
     /**
      * MD5 of the UTF-8 bytes as 32 lowercase hex characters (16 bytes times 2).
      */
-    private static String md5Decode32(String content) {
+    private static String md5Hex(String content) {
         MessageDigest digest = null;
         byte[] byteArray = null;
         try {
